@@ -217,9 +217,9 @@ public class DaftarLaguAnak extends Activity implements View.OnClickListener{
         // rate button, falls to default and opens the store page.
         switch(v.getId()){
             case R.id.more:
-                Intent i = new Intent(this, MoreApps.class);
+                Intent i = new Intent(this, AppLain.class);
                 startActivity(i);
-                // Finishing removes this grid from the back stack, so leaving MoreApps does not
+                // Finishing removes this grid from the back stack, so leaving AppLain does not
                 // return here.
                 super.finish();
                 break;

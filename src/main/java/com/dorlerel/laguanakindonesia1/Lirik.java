@@ -94,6 +94,8 @@ public class Lirik extends Activity implements View.OnClickListener{
 		// extras, getExtras() returns null; a missing key reads as 0; an out-of-range value throws
 		// on the first array read below.
 		get = this.getIntent().getExtras().getInt("position");
+		updateNextButton();
+		updatePreviousButton();
 		
 		bgLirik.setBackgroundResource(isi.isiBg[get]);
 		lirik.setImageResource(isi.isiGambar[(int)get]);
@@ -328,6 +330,8 @@ public class Lirik extends Activity implements View.OnClickListener{
 		
 		// Wraps around to the first song after the last one
 		get=(get+1)% jmlLagu;
+		updateNextButton();
+		updatePreviousButton();
 		
 		// Play the next audio
         AssetFileDescriptor afd = c.getResources().openRawResourceFd(isi.isiLagu[get]);

@@ -29,8 +29,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Song list screen with a banner and timed interstitial ads. Tapping a row opens Lirik with the
- * row's position.
+ * Song list screen with a banner and timed interstitial ads. Tapping a row opens Lirik at the
+ * position of the row's song in Isi.
  */
 public class Main extends Activity implements AdapterView.OnItemClickListener {
 
@@ -179,8 +179,8 @@ public class Main extends Activity implements AdapterView.OnItemClickListener {
         DataList DataList27 = new DataList("playbutton",
                 "Ibu Pertiwi", "stop", "ibupertiwi");
 
-        // Order matters. onItemClick passes only the row position to Lirik, so moving an add
-        // changes which position a song has when Lirik opens.
+        // The add() order fixes each song's row. onItemClick finds the row's song in Isi by the
+        // name in SongRes, so the order does not change which song Lirik opens.
         adapter.add(DataList1);
         adapter.add(DataList2);
         adapter.add(DataList3);
@@ -344,9 +344,14 @@ public class Main extends Activity implements AdapterView.OnItemClickListener {
         String tvstate = desc.getText().toString();
 
         Intent inti = new Intent(getApplicationContext(), Lirik.class);
-        // Only the position is sent, so Lirik must index its content in the same order as the
-        // add() calls in onCreate.
-        inti.putExtra("position", position);
+        // Lirik reads Isi, so the position sent is that of the song whose raw resource name ends
+        // with the row's SongRes name (pelangi is a25_pelangi).
+        Isi isi = new Isi();
+        for (int i = 0; i < isi.isiLagu.length; i++) {
+            if (getResources().getResourceEntryName(isi.isiLagu[i]).endsWith("_" + songRes.getText())) {
+                inti.putExtra("position", i);
+            }
+        }
 
         startActivity(inti);
         // Called right after startActivity so the slide animations apply to this transition.
