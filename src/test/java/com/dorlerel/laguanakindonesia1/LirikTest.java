@@ -1,6 +1,8 @@
 package com.dorlerel.laguanakindonesia1;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
@@ -75,8 +77,11 @@ public class LirikTest {
         assertEquals(isi.isiGambar[song].intValue(), shadowOf(view(R.id.textGbr).getDrawable()).getCreatedFromResId());
         assertEquals(isi.isiBg[song].intValue(), shadowOf(lirik.findViewById(R.id.backs).getBackground()).getCreatedFromResId());
         assertEquals(isi.isiLand[song].intValue(), shadowOf(view(R.id.land).getDrawable()).getCreatedFromResId());
-        for (int id : new int[] {R.id.tanahKanan, R.id.tanahTengah, R.id.sunMoon, R.id.animTengah, R.id.tanahKiri}) {
-            assertTrue(view(id).getDrawable() instanceof GifDrawable);
+        int[] views = {R.id.tanahKanan, R.id.tanahTengah, R.id.sunMoon, R.id.animTengah, R.id.tanahKiri};
+        Integer[][] gifs = {isi.isitanahKanan, isi.isitanahTengah, isi.isiAnima, isi.isiGifatas, isi.isiAnimb};
+        for (int i = 0; i < views.length; i++) {
+            Bitmap shown = ((GifDrawable) view(views[i]).getDrawable()).getBitmap();
+            assertTrue(shown.sameAs(BitmapFactory.decodeResource(lirik.getResources(), gifs[i][song])));
         }
         assertTrue(player().isPlaying());
     }
