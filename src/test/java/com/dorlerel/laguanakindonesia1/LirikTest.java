@@ -164,23 +164,46 @@ public class LirikTest {
         assertDimmed(R.id.nextBtn, false);
     }
 
+    // The clock moves a frame's worth at a time, as a screen's frames would move it.
+    private void frames(int count) {
+        for (int frame = 0; frame < count; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
     @Test
     public void emojiFallUntilDroppingStops() {
         open(5);
+        // Paused, no song completes and restarts the rain.
+        view(R.id.playpause).performClick();
         EmojiRainLayout rain = (EmojiRainLayout) lirik.findViewById(R.id.group_emoji_container);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        frames(6);
         assertTrue(rain.getChildCount() > 0);
         View emoji = rain.getChildAt(0);
-        // The clock moves a frame's worth at a time, as a screen's frames would move it.
-        for (int frame = 0; frame < 30; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
+        frames(30);
         assertTrue(emoji.getTranslationY() > 0);
         assertEquals(rain, emoji.getParent());
 
         rain.stopDropping();
         assertEquals(0, rain.getChildCount());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        frames(150);
+        assertEquals(0, rain.getChildCount());
+    }
+
+    @Test
+    public void emojiAreRemovedWhenTheyLandAndTheRainEndsAfterItsDuration() {
+        open(5);
+        view(R.id.playpause).performClick();
+        EmojiRainLayout rain = (EmojiRainLayout) lirik.findViewById(R.id.group_emoji_container);
+        rain.setDropDuration(300);
+        rain.setDuration(1000);
+        rain.startDropping();
+        frames(6);
+        assertTrue(rain.getChildCount() > 0);
+        frames(30);
+        assertEquals(0, rain.getChildCount());
+        // Past the next drop's time (2000 ms), before it could land.
+        frames(100);
         assertEquals(0, rain.getChildCount());
     }
 
