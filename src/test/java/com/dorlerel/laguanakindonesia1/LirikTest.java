@@ -171,12 +171,16 @@ public class LirikTest {
         }
     }
 
-    @Test
-    public void emojiFallUntilDroppingStops() {
+    private EmojiRainLayout rainWithTheSongPaused() {
         open(5);
         // Paused, no song completes and restarts the rain.
         view(R.id.playpause).performClick();
-        EmojiRainLayout rain = (EmojiRainLayout) lirik.findViewById(R.id.group_emoji_container);
+        return (EmojiRainLayout) lirik.findViewById(R.id.group_emoji_container);
+    }
+
+    @Test
+    public void emojiFallUntilDroppingStops() {
+        EmojiRainLayout rain = rainWithTheSongPaused();
         frames(6);
         assertTrue(rain.getChildCount() > 0);
         View emoji = rain.getChildAt(0);
@@ -192,9 +196,7 @@ public class LirikTest {
 
     @Test
     public void emojiAreRemovedWhenTheyLandAndTheRainEndsAfterItsDuration() {
-        open(5);
-        view(R.id.playpause).performClick();
-        EmojiRainLayout rain = (EmojiRainLayout) lirik.findViewById(R.id.group_emoji_container);
+        EmojiRainLayout rain = rainWithTheSongPaused();
         rain.setDropDuration(300);
         rain.setDuration(1000);
         rain.startDropping();

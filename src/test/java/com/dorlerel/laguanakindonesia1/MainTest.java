@@ -1,7 +1,6 @@
 package com.dorlerel.laguanakindonesia1;
 
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
