@@ -275,10 +275,10 @@ public class DaftarLaguAnak extends Activity implements View.OnClickListener{
                                 Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName()));
                         gotoMarket.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         try {
-                            // This starts from the application context rather than the activity.
-                            // If no app can open the link, the catch below shows a short toast
-                            // instead of crashing.
-                            getApplicationContext().startActivity(gotoMarket);
+                            // This starts from the activity, as the application context would need
+                            // a new task. If no app can open the link, the catch below shows a
+                            // short toast instead of crashing.
+                            DaftarLaguAnak.this.startActivity(gotoMarket);
                         } catch (ActivityNotFoundException e) {
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.noInternetAccess),
                                     Toast.LENGTH_SHORT).show();

@@ -399,7 +399,7 @@ public class Lirik extends Activity implements View.OnClickListener{
 
 	@Override
 	protected void onDestroy() {
-		if (mp != null && mp.isPlaying()) {
+		if (mp != null) {
 			mp.stop();
 			mp.reset();
 			mp.release();

@@ -85,8 +85,8 @@ public class Main extends Activity implements AdapterView.OnItemClickListener {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 // Reloads at once so an ad can be ready for the next scheduled show. When that
-                // load completes, onAdLoaded calls waktuShow again and schedules another full set
-                // of timers.
+                // load completes, onAdLoaded calls waktuShow again, which replaces the set of timers
+                // with a new one.
                 requestNewInterstitial();
             }
 
@@ -247,6 +247,8 @@ public class Main extends Activity implements AdapterView.OnItemClickListener {
      * posted back to the UI thread. Always returns null.
      */
     public Void waktuShow() {
+        // The set scheduled by the last load is replaced, not left running beside the new one.
+        cancelWaktuShow();
         waitTimer = new Timer();
         waitTimer.schedule(new TimerTask() {
             @Override
@@ -322,13 +324,25 @@ public class Main extends Activity implements AdapterView.OnItemClickListener {
         return null;
     }
 
+    private void cancelWaktuShow() {
+        if (waitTimer != null) {
+            waitTimer.cancel();
+            waitTimer2.cancel();
+            waitTimer3.cancel();
+            waitTimer4.cancel();
+            waitTimer5.cancel();
+        }
+    }
+
     @Override
     protected void onDestroy() {
-        // The interstitial is released before the activity is torn down. The null check covers
-        // teardown before onCreate assigned it.
+        // The interstitial, the timed shows and the banner are released before the activity is torn
+        // down. The null check covers teardown before onCreate assigned the interstitial.
         if (mInterstitialAd != null) {
             mInterstitialAd.destroy();
         }
+        cancelWaktuShow();
+        adView.destroy();
         super.onDestroy();
     }
 

@@ -24,6 +24,7 @@ public class SplashActivity extends Activity {
     ImageView splashIm;
     private Typeface tf;
     private final int SPLASH_DISPLAY_LENGTH = 1500;
+    private final Handler handler = new Handler();
 
     Context c;
 
@@ -66,7 +67,7 @@ public class SplashActivity extends Activity {
         // If the preference has never been set, it counts as true, so the splash waits 2500 ms by
         // default. When set to false, the next screen opens at once.
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("isSplashEnabled", true)) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
 
                 public void run() {
                     // Finishing before the hand-off keeps the splash off the back stack, so Back
@@ -80,5 +81,12 @@ public class SplashActivity extends Activity {
             finish();
             startActivity(new Intent(this, DaftarLaguAnak.class));
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Leaving during the delay drops the pending hand-off; onResume posts it again on return.
+        handler.removeCallbacksAndMessages(null);
     }
 }

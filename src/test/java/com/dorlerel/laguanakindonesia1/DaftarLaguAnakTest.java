@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -97,6 +98,8 @@ public class DaftarLaguAnakTest {
         shadowOf(grid.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_VIEW, Uri.parse(STORE_PAGE)), store);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        // From Android 9 on, only an activity may start another without a new task.
+        grid.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.P;
         AlertDialog dialog = back();
         assertEquals(grid.getString(R.string.rateOk), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowLegacyTypeface;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,6 +93,25 @@ public class MainTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.mInterstitialAd.isAdLoaded());
         assertTrue(ReflectionHelpers.getField(main, "waitTimer") != first);
+        assertTrue(cancelled(first));
+
+        controller.destroy();
+        for (String timer : new String[] {"waitTimer", "waitTimer2", "waitTimer3", "waitTimer4", "waitTimer5"}) {
+            assertTrue(timer, cancelled((Timer) ReflectionHelpers.getField(main, timer)));
+        }
+    }
+
+    private boolean cancelled(Timer timer) {
+        try {
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 1000000);
+            return false;
+        } catch (IllegalStateException e) {
+            return true;
+        }
     }
 
     @Test

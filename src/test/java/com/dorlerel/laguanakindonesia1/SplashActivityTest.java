@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLegacyTypeface;
 import org.robolectric.shadow.api.Shadow;
@@ -48,6 +49,21 @@ public class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(DaftarLaguAnak.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void leavingDuringTheDelayDropsTheHandOffAndReturningWaitsAgain() {
+        ShadowChoreographer.setPaused(true);
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals(DaftarLaguAnak.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test
