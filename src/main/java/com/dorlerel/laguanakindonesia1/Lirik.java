@@ -98,10 +98,10 @@ public class Lirik extends Activity implements View.OnClickListener{
 		updatePreviousButton();
 		
 		bgLirik.setBackgroundResource(isi.isiBg[get]);
-		lirik.setImageResource(isi.isiGambar[(int)get]);
+		lirik.setImageResource(isi.isiGambar[get]);
 		bgLand.setImageResource(isi.isiLand[get]);
 		
-		mp=MediaPlayer.create(getApplicationContext(), isi.isiLagu[(int)get]);
+		mp=MediaPlayer.create(getApplicationContext(), isi.isiLagu[get]);
 		// A player fresh from create is not playing yet, so this always takes the start branch and
 		// shows the pause icon.
 		if(!mp.isPlaying()){
