@@ -241,7 +241,7 @@ public class DaftarLaguAnak extends Activity implements View.OnClickListener{
             default:
                 // There is no catch here, unlike the dialog's rate button. If no app can view the
                 // address, this start throws ActivityNotFoundException.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
 
                 
         }

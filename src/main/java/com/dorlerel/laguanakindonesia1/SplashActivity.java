@@ -46,10 +46,9 @@ public class SplashActivity extends Activity {
         splashIm = (ImageView) findViewById(R.id.splash_image);
 
         tf = Typeface.createFromAsset(getAssets(), "edosz.ttf");
-        // Style 1 is Typeface.BOLD.
-        textLagu.setTypeface(tf, 1);
-        persembahan.setTypeface(tf, 1);
-        sekarMedia.setTypeface(tf, 1);
+        textLagu.setTypeface(tf, Typeface.BOLD);
+        persembahan.setTypeface(tf, Typeface.BOLD);
+        sekarMedia.setTypeface(tf, Typeface.BOLD);
 
         // The pivot at 0.5/0.5 relative to the view spins the image around its own centre, one
         // full turn every 3000 ms, until the activity finishes.
